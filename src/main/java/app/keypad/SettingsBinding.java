@@ -1,0 +1,18 @@
+package app.keypad;
+
+import app.colorpicker.dialog.ColorPickerDialog;
+
+/**
+ * Stores the palette and listener exactly as passed, with no null checks.
+ */
+public class SettingsBinding implements ColorPickerDialog.Listener
+{
+	public final ColorPalettes settings;
+	public final ColorPalettes.Listener listener;
+
+	public SettingsBinding(ColorPalettes settings, ColorPalettes.Listener listener)
+	{
+		this.settings = settings;
+		this.listener = listener;
+	}
+}

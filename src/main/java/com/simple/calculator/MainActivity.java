@@ -1,0 +1,658 @@
+package com.simple.calculator;
+
+import a.b.k.g;
+import a.b.k.h;
+import a.b.k.k;
+import a.b.k.s;
+import a.b.k.v;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.text.DynamicLayout;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.keypad.BeepCheckListener;
+import app.keypad.ColorChooseListener;
+import app.keypad.ColorPalettes;
+import app.keypad.CornerSizeChangeListener;
+import app.keypad.DismissClickListener;
+import app.keypad.FeedbackHelper;
+import app.keypad.Keypad;
+import app.keypad.PanelDismissListener;
+import app.keypad.SettingsDismissListener;
+import app.keypad.VibrateCheckListener;
+import app.keypad.DarkModeCheckListener;
+import app.keypad.SettingsPanel;
+import app.keypad.math.Evaluator;
+import app.keypad.math.Expression;
+import app.keypad.math.NumberFormatter;
+
+import com.tool.simple.calculator.R;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+public class MainActivity extends h
+		implements Evaluator.ResultListener {
+
+	public Toolbar toolbar = null;
+	public app.keypad.Settings settings;
+
+	public float screenWeight = 1.58f;
+
+	public Keypad keypad;
+
+	public TextView display;
+	public TextView resultDisplay;
+
+	public ScrollView scrollView;
+	public int scrollOffset;
+
+	public int normalTextSize, smallTextSize;
+
+	public NumberFormatter formatter;
+
+	public CharSequence previousText;
+
+	public DynamicLayout measureLayout;
+
+	public ClipboardManager clipboardManager;
+
+	public Expression expression;
+
+	public Evaluator evaluator;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		settings = ((App) getApplication()).settings;
+		// The theme must be set before super.onCreate and setContentView so the inflated views
+		// pick up the light or dark style.
+		applyThemeStyle();
+
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			// Clearing this flag keeps the window laid out within the screen bounds. This is done
+			// before super.onCreate, together with the theme.
+			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+		}
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+
+		FeedbackHelper.sound.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+		Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+
+		// 设置分割线
+		Drawable dr = k.i.p1(a.h.e.a_2.c(this, R.drawable.separator));
+		k.i.f1(dr, settings.currentStyle().separatorColor);
+		View separator = findViewById(R.id.separator);
+		a.h.l.n.b0(separator, dr);
+
+		DisplayMetrics dm = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(dm);
+		// Screens no taller than 16:9 give the display area more weight. 1920 by 1080 is exactly
+		// 1.78 and gets 1.8, while 2340 by 1080 is about 2.17 and keeps 1.58.
+		if (dm.heightPixels / (float) dm.widthPixels <= 16 / 9f) {
+			screenWeight = 1.8f;
+		}
+		View screenArea = findViewById(R.id.screenArea);
+		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) screenArea.getLayoutParams();
+		layoutParams.weight = screenWeight;
+		screenArea.setLayoutParams(layoutParams);
+
+		// 设置 toolbar
+		toolbar = findViewById(R.id.toolbar);
+		k delegate = (k) o();
+		boolean hostIsActivity = delegate.d instanceof Activity;
+		// The toolbar takes the place of the window's action bar only when the delegate's host is
+		// an Activity, and the window callback is swapped to match.
+		if (hostIsActivity) {
+			delegate.F();
+			a.b.k.a_2 actionBar = delegate.i_2;
+			if (actionBar instanceof v) {
+				throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
+			}
+			delegate.j_2 = null;
+			if (actionBar != null) {
+				actionBar.h();
+			}
+			Window window;
+			Window.Callback windowCallback;
+			if (toolbar != null) {
+				Object host = delegate.d;
+				s toolbarActionBar = new s(toolbar,
+						host instanceof Activity ? ((Activity) host).getTitle() : delegate.k_3, delegate.g_3);
+				delegate.i_2 = toolbarActionBar;
+				window = delegate.f_3;
+				windowCallback = toolbarActionBar.c;
+			} else {
+				delegate.i_2 = null;
+				window = delegate.f_3;
+				windowCallback = delegate.g_3;
+			}
+			window.setCallback(windowCallback);
+			delegate.g();
+		}
+		// toolbar is used here without a check, so the layout must contain R.id.toolbar.
+		toolbar.setTitle(null);
+		p().m(false);
+
+		keypad = new Keypad();
+
+		for (int i = 0; i < Keypad.COUNT; i++) {
+			keypad.buttons[i] = findViewById(Keypad.BUTTON_IDS[i]);
+			// CLEAR and DELETE use the smaller text scale. applyColorTheme repeats this setup and
+			// must stay in step with it.
+			keypad.buttons[i].setup(settings,
+						  i == Keypad.CLEAR || i == Keypad.DELETE ? settings.currentStyle().smallTextScale : settings.currentStyle().textScale,
+						  Keypad.LABELS[i], Keypad.TYPES[i], i);
+
+			final int buttonIndex = i;
+			keypad.buttons[i].setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					if (buttonIndex == Keypad.CLEAR) {
+						expression.clear();
+						setFormattedText(display, null);
+					} else if (buttonIndex == Keypad.EQUALS) {
+						evaluator.evaluate(expression, MainActivity.this, true);
+					} else if (buttonIndex == Keypad.DELETE) {
+						deleteLast();
+					} else {
+						ButtonNum button = (ButtonNum) v;
+						expression.append(Keypad.INPUTS[buttonIndex]);
+						setFormattedText(display, expression);
+					}
+				}
+			});
+
+			if (i == Keypad.DELETE) {
+				keypad.buttons[i].setOnLongClickListener(new View.OnLongClickListener() {
+					@Override
+					public boolean onLongClick(View v) {
+						// Long press removes the whole trailing run of characters that agree on
+						// k.i.q0 with the last one. With length 6 and a run over positions 3 to 5,
+						// the scan stops at 2, index becomes 3 and delete(3, 6) keeps the first
+						// three characters. If the run reaches the start, index ends at 0 and
+						// everything goes.
+						if (expression.length() <= 1) {
+							expression.clear();
+						} else {
+							int index = expression.length() - 1;
+							if (k.i.q0(expression.charAt(index)) == false) {
+								for (--index; index >= 0; index--) {
+									if (k.i.q0(expression.charAt(index))) {
+										break;
+									}
+								}
+							} else {
+								do {
+									index--;
+								} while (index >= 0 && k.i.q0(expression.charAt(index)));
+							}
+							index++;
+							// A run made of only the last character goes through deleteLast, so
+							// the TOKENS handling applies here too.
+							if (index >= expression.length() - 1) {
+								deleteLast();
+							} else {
+								expression.delete(index, expression.length());
+							}
+						}
+						setFormattedText(display, expression);
+						FeedbackHelper.playFeedback(settings, v);
+						return true;
+					}
+				});
+			}
+		}
+
+		normalTextSize = settings.currentStyle().displayTextSize;
+		smallTextSize = settings.currentStyle().displaySmallTextSize;
+
+		scrollView = findViewById(R.id.scrollView);
+
+		formatter = new NumberFormatter(this);
+
+		evaluator = new Evaluator(formatter);
+
+		display = findViewById(R.id.textView1);
+		resultDisplay = findViewById(R.id.textView2);
+
+		display.setText(null);
+		resultDisplay.setText(null);
+
+		display.setTextColor(settings.currentStyle().displayTextColor);
+		resultDisplay.setTextColor(settings.currentStyle().resultTextColor);
+
+		display.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize);
+
+		display.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+			@Override
+			public void onLayoutChange(View v, int left, int top, int right, int bottom,
+									   int oldLeft, int oldTop, int oldRight, int oldBottom) {
+				// The bottom edge is the scroll target, and a scroll is posted only when it moves.
+				scrollOffset = bottom;
+
+				if (oldBottom != bottom) {
+					scrollView.post(scrollToBottom);
+				}
+			}
+		});
+
+		previousText = display.getText();
+
+		display.getViewTreeObserver().addOnGlobalLayoutListener(
+				new ViewTreeObserver.OnGlobalLayoutListener() {
+					@Override
+					public void onGlobalLayout() {
+						System.out.println("======= layout " + display.getLayout().getClass().getSimpleName());
+
+						// Built once, from the first layout and a short sample text. Its height is
+						// the one-line reference used in afterTextChanged, and until it exists the
+						// size never returns to normal.
+						if (measureLayout == null) {
+							measureLayout = k.i.p(display.getLayout(), "123", display.getIncludeFontPadding());
+						}
+					}
+				});
+
+		display.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+				// Kept so afterTextChanged can tell a shrinking text from a growing one.
+				previousText = s;
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				// Posted so the scroll runs after the new text has been laid out.
+				MainActivity.this.scrollView.post(MainActivity.this.scrollToBottom);
+
+				// set text size according to the measured text length
+				float textSize = display.getTextSize();
+				// The display switches to the small size once the text wraps to a second line. It
+				// goes back to the normal size only when the text got shorter and fits the
+				// one-line reference height again. Every path still ends in a live, non-final
+				// evaluate, so the preview follows each edit.
+				if (textSize == normalTextSize && display.getLineCount() >= 2) {
+					display.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallTextSize);
+				} else if (textSize == smallTextSize && previousText.length() > display.getText().length()) {
+					if (TextUtils.isEmpty(s) == false) {
+						if (measureLayout == null) {
+							evaluator.evaluate(expression, MainActivity.this, false);
+							System.out.println("======= expr " + expression);
+							return;
+						}
+
+						// keep the small size while the text would still need more than one line
+						DynamicLayout l = k.i.p(measureLayout, s, display.getIncludeFontPadding());
+						System.out.println("======= layout height " + measureLayout.getHeight() + " " + l.getHeight());
+						if (measureLayout.getHeight() < l.getHeight()) {
+							evaluator.evaluate(expression, MainActivity.this, false);
+							System.out.println("======= expr " + expression);
+							return;
+						}
+					}
+
+					display.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize);
+				}
+
+				evaluator.evaluate(expression, MainActivity.this, false);
+				System.out.println("======= expr " + expression);
+			}
+		});
+
+		display.setOnLongClickListener(new View.OnLongClickListener() {
+			@Override
+			public boolean onLongClick(View v) {
+				MainActivity.this.copyText(MainActivity.this.display);
+				return false;
+			}
+		});
+
+		resultDisplay.setOnLongClickListener(new View.OnLongClickListener() {
+			@Override
+			public boolean onLongClick(View v) {
+				MainActivity.this.copyText(MainActivity.this.resultDisplay);
+				return false;
+			}
+		});
+
+		// 恢复状态
+		if (savedInstanceState == null) {
+			// Grouping separators are stripped so the expression is built from plain digits.
+			CharSequence displayText = display.getText();
+			String content = null;
+			if (displayText != null) {
+				// 格式化数字分割符
+				content = displayText.toString().replace(Character.toString(formatter.groupingSeparator), "");
+			}
+			expression = new Expression(content, formatter, true);
+		} else {
+			// The saved string is the raw expression without grouping separators; it is formatted
+			// again for the display.
+			String text = savedInstanceState.getString(STATE_DISPLAY_TEXT);
+			expression = new Expression(text, formatter, true);
+			this.setFormattedText(display, expression);
+		}
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int itemId = item.getItemId();
+		int colorPosition = 0;
+		if (itemId == R.id.action_setting) {
+			app.keypad.SettingsPanel panel = new app.keypad.SettingsPanel(this, settings);
+			CharSequence title = item.getTitle();
+			SettingsPanel.Callback callback = new SettingsPanel.Callback() {};
+			g.a_2 builder = new g.a_2(panel.context);
+			AlertController.b_2 params = builder.a_4;
+			params.f = title;
+			params.q = null;
+			params.p = R.layout.activity_settings;
+			params.r = false;
+			DismissClickListener closeListener = new DismissClickListener(panel);
+			AlertController.b_2 buttonParams = builder.a_4;
+			buttonParams.h = "Close";
+			buttonParams.i = closeListener;
+			g settingsDialog = builder.a();
+			settingsDialog.setOnDismissListener(new SettingsDismissListener(panel, callback));
+			// The dialog's views exist only once it is shown, so the lookups below come after
+			// show().
+			settingsDialog.show();
+			SeekBar cornerSizeBar = (SeekBar) settingsDialog.findViewById(R.id.seekBarCornerSize);
+			CheckBox beepBox = (CheckBox) settingsDialog.findViewById(R.id.checkBoxBeep);
+			CheckBox vibrateBox = (CheckBox) settingsDialog.findViewById(R.id.checkBoxVibrate);
+			CheckBox darkModeBox = (CheckBox) settingsDialog.findViewById(R.id.checkBoxDarkMode);
+			// cornerSize is kept as a fraction of the bar's maximum: 0.25 with a maximum of 100
+			// gives progress 25, and the cast truncates.
+			cornerSizeBar.setProgress((int) (panel.settings.cornerSize * cornerSizeBar.getMax()));
+			beepBox.setChecked(panel.settings.beep);
+			vibrateBox.setChecked(panel.settings.vibrate);
+			darkModeBox.setChecked(panel.settings.darkMode);
+			cornerSizeBar.setOnSeekBarChangeListener(new CornerSizeChangeListener(panel, callback));
+			beepBox.setOnCheckedChangeListener(new BeepCheckListener(panel, callback));
+			vibrateBox.setOnCheckedChangeListener(new VibrateCheckListener(panel, callback));
+			darkModeBox.setOnCheckedChangeListener(new DarkModeCheckListener(panel, callback, settingsDialog));
+			settingsDialog.setOnDismissListener(new PanelDismissListener(panel));
+		} else if (itemId == R.id.action_theme) {
+			ColorPalettes palettes = new ColorPalettes();
+			int colorIndex = settings.colorIndex;
+			ColorPalettes.Listener listener = new ColorPalettes.Listener() {};
+			palettes.selection = 0;
+			d.a.a.d_2 picker = new d.a.a.d_2(this);
+			palettes.picker = picker;
+			ColorChooseListener chooseListener = new ColorChooseListener(palettes, listener);
+			picker.d_4 = true;
+			picker.a = chooseListener;
+			WeakReference<AlertDialog> shownReference = picker.m;
+			// A picker dialog still on screen from an earlier tap is dismissed before a new one is
+			// built.
+			if (shownReference != null) {
+				Dialog shownDialog = shownReference.get();
+				if (shownDialog != null && shownDialog.isShowing()) {
+					shownDialog.dismiss();
+				}
+			}
+			int[] colors = ColorPalettes.COLORS;
+			picker.b = new ArrayList<>();
+			for (int color : colors) {
+				picker.b.add(new d.a.a.a_2(color, false));
+			}
+			// colorIndex must be a valid index into COLORS.
+			picker.o = ColorPalettes.COLORS[colorIndex];
+			picker.l = true;
+			WeakReference<Activity> activityReference = picker.f;
+			if (activityReference != null) {
+				Activity activity = activityReference.get();
+				if (activity != null) {
+					ArrayList<d.a.a.a_2> pickerColors = picker.b;
+					// COLORS was just copied in, so the default colors are used only when COLORS
+					// is empty.
+					if (pickerColors == null || pickerColors.isEmpty()) {
+						// fall back to the picker's default colors
+						WeakReference<Activity> contextReference = picker.f;
+						if (contextReference != null) {
+							Context context = contextReference.get();
+							if (context != null) {
+								picker.e = context.getResources().obtainTypedArray(d.a.a.f.default_colors);
+								picker.b = new ArrayList<>();
+								for (int i = 0; i < picker.e.length(); i++) {
+									picker.b.add(new d.a.a.a_2(picker.e.getColor(i, 0), false));
+								}
+							}
+						}
+					}
+					// Colors are laid out five per row.
+					GridLayoutManager manager = new GridLayoutManager(activity, 5);
+					picker.n.setLayoutManager(manager);
+					d.a.a.e adapter;
+					if (picker.d_4) {
+						adapter = new d.a.a.e(picker.b, picker.a, null);
+					} else {
+						adapter = new d.a.a.e(picker.b);
+					}
+					picker.c = adapter;
+					picker.n.setAdapter(adapter);
+					if (picker.j != 0 || picker.g != 0 || picker.h_2 != 0 || picker.i_2 != 0) {
+						d.a.a.e marginAdapter = picker.c;
+						int firstMargin = k.i.D(picker.g, activity);
+						int secondMargin = k.i.D(picker.i_2, activity);
+						int thirdMargin = k.i.D(picker.h_2, activity);
+						int fourthMargin = k.i.D(picker.j, activity);
+						marginAdapter.l = firstMargin;
+						marginAdapter.m = thirdMargin;
+						marginAdapter.n = secondMargin;
+						marginAdapter.o = fourthMargin;
+					}
+					if (picker.l) {
+						picker.k = d.a.a.g.round_button;
+					}
+					int buttonBackground = picker.k;
+					if (buttonBackground != 0) {
+						picker.c.r = buttonBackground;
+					}
+					int defaultColor = picker.o;
+					// A color value of 0 is never marked. The loop does not stop at the first
+					// match, so the adapter ends up pointing at the last matching entry.
+					if (defaultColor != 0) {
+						// mark the current color as selected
+						d.a.a.e colorAdapter = picker.c;
+						for (; colorPosition < colorAdapter.d_4.size(); colorPosition++) {
+							d.a.a.a_2 entry = colorAdapter.d_4.get(colorPosition);
+							if (entry.a == defaultColor) {
+								entry.b = true;
+								colorAdapter.e = colorPosition;
+								colorAdapter.c(colorPosition);
+							}
+						}
+					}
+					AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+					dialogBuilder.setTitle("Select color").setNegativeButton("Close", new d.a.a.c_2(picker)).setView(picker.p)
+							.setOnCancelListener(new d.a.a.b_2(picker));
+					AlertDialog colorDialog = dialogBuilder.show();
+					// The weak reference lets the next call above dismiss this dialog without
+					// keeping it alive.
+					WeakReference reference = picker.m = new WeakReference<>(colorDialog);
+					picker.c.s = reference;
+				}
+			}
+		}
+
+		// Handled items still fall through to super, and its result is returned.
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.menu_main, menu);
+		return true;
+	}
+
+	public void applyColorTheme(int colorIndex) {
+		settings.applyColor(colorIndex);
+
+		// refresh keypad
+		for (int i = 0; i < Keypad.COUNT; i++) {
+			keypad.buttons[i].setup(settings,
+						  i == Keypad.CLEAR || i == Keypad.DELETE ? settings.currentStyle().smallTextScale : settings.currentStyle().textScale,
+						  Keypad.LABELS[i], Keypad.TYPES[i], i);
+			keypad.buttons[i].invalidate();
+		}
+	}
+
+	public void deleteLast() {
+		if (expression.length() > 1) {
+			int index = expression.length() - 1;
+			String str = expression.toString();
+			// The first matching entry of TOKENS decides how much is cut, so their order matters.
+			// An expression of one character or less is simply cleared.
+			for (String s : Keypad.TOKENS) {
+				if (str.endsWith(s)) {
+					index = expression.length() - s.length() + 1;
+					break;
+				}
+			}
+			expression.delete(index, expression.length());
+		} else {
+			expression.clear();
+		}
+		setFormattedText(display, expression);
+	}
+
+	public Runnable scrollToBottom = new Runnable() {
+		@Override
+		public void run() {
+			scrollView.smoothScrollTo(0, scrollOffset);
+		}
+	};
+
+	/**
+	 * Saving and restoring both use this key.
+	 */
+	private static final String STATE_DISPLAY_TEXT = "e";
+
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+
+		// Only the raw expression is saved. Showing it again fires the text watcher, which
+		// rebuilds the result line.
+		outState.putString(STATE_DISPLAY_TEXT, expression.toString());
+	}
+
+	/**
+	 * displayable is true only for the equals key; live previews pass false and touch only
+	 * resultDisplay. An errorId of -1 means no error. A final result that is null marks the
+	 * expression incomplete and leaves both views as they are. An error clears the expression and
+	 * shows the message text in the display.
+	 */
+	@Override
+	public void showResult(String key, String result, int errorId, boolean displayable) {
+		if (displayable) {
+			if (errorId == -1) {
+				if (result == null) {
+					expression.incomplete = true;
+					return;
+				}
+
+				// The result becomes the new expression, so further input continues from it.
+				expression.clear();
+				expression.append(result);
+				setFormattedText(display, expression);
+			} else {
+				expression.clear();
+				setFormattedText(display, getString(errorId));
+			}
+			setFormattedText(resultDisplay, null);
+
+			expression.incomplete = false;
+		} else if (errorId == -1) {
+			setFormattedText(resultDisplay, result);
+		} else {
+			setFormattedText(resultDisplay, null);
+		}
+	}
+
+	public void applyThemeStyle() {
+		System.out.println("======= check dark mode " + settings.darkMode);
+		setTheme(settings.darkMode ? R.style.AppThemeDark
+								   : R.style.AppThemeLight);
+	}
+
+	public void copyText(TextView tv) {
+		if (tv == null) {
+			return;
+		}
+
+		// The clipboard service is looked up once and then kept.
+		if (clipboardManager == null) {
+			clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+		}
+		// Text is trimmed, and empty text copies nothing.
+		String text = tv.getText()
+						.toString()
+						.trim();
+		if (TextUtils.isEmpty(text)) {
+			return;
+		}
+
+		// 去除分割符
+		text = text.replace(formatter.groupingSeparator + "", "");
+		ClipData clip = ClipData.newPlainText("Calculator", text);
+		clipboardManager.setPrimaryClip(clip);
+		Toast toast = Toast.makeText(this, "Copied to clipboard", Toast.LENGTH_SHORT);
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.show();
+	}
+
+	/**
+	 * Only an Expression shown in the display replaces the expression field; plain text such as an
+	 * error message leaves it alone.
+	 */
+	public final void setFormattedText(TextView tv, CharSequence content) {
+		if (content instanceof Expression) {
+			tv.setText(k.i.a(content, formatter.decimalSeparator, formatter.groupingSeparator));
+			if (content != null && tv == display) {
+				expression = (Expression) content;
+			}
+		} else {
+			tv.setText(k.i.a(content, formatter.decimalSeparator, formatter.groupingSeparator));
+		}
+	}
+}
