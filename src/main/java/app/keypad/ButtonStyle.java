@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.tool.simple.calculator.R;
 
-import a.b.k.k.i;
+import k.i;
 
 /**
  * Colors and drawables for one theme; Settings builds a light and a dark instance for each palette
@@ -20,6 +20,9 @@ public class ButtonStyle
 	public int smallTextSize;
 	public int largeTextSize;
 	public int buttonPadding;
+
+	/** Label size of a key against its height; CLEAR and DELETE take the small one. */
+	public float textScale = 0.4f, smallTextScale = 0.3f;
 
 	public int normalFillColor, pressedFillColor;
 	public int normalBaseColor;

@@ -5,7 +5,8 @@ import app.colorpicker.dialog.ColorPickerDialog;
 public class ColorPalettes {
 
 	public interface Listener {
-
+		/** index is the chosen position in the palette arrays. */
+		void colorChosen(int index);
 	}
 
 	public ColorPickerDialog owner;

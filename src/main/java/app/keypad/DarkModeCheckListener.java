@@ -2,14 +2,14 @@ package app.keypad;
 
 import android.widget.CompoundButton;
 
-import a.b.k.g;
+import androidx.appcompat.app.AlertDialog;
 
 public class DarkModeCheckListener implements CompoundButton.OnCheckedChangeListener {
 	public final SettingsPanel.Callback owner;
-	public final g dialog;
+	public final AlertDialog dialog;
 	public final SettingsPanel panel;
 
-	public DarkModeCheckListener(SettingsPanel settingsPanel, SettingsPanel.Callback callback, g settingsDialog) {
+	public DarkModeCheckListener(SettingsPanel settingsPanel, SettingsPanel.Callback callback, AlertDialog settingsDialog) {
 		panel = settingsPanel;
 		owner = callback;
 		dialog = settingsDialog;

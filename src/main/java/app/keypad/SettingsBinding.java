@@ -15,4 +15,10 @@ public class SettingsBinding implements ColorPickerDialog.Listener
 		this.settings = settings;
 		this.listener = listener;
 	}
+
+	@Override
+	public void onColorSelected(int position)
+	{
+		listener.colorChosen(position);
+	}
 }

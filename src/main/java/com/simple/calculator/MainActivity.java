@@ -1,11 +1,5 @@
 package com.simple.calculator;
 
-import a.b.k.g;
-import a.b.k.h;
-import a.b.k.k;
-import a.b.k.s;
-import a.b.k.v;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -28,7 +22,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewTreeObserver;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -37,18 +30,22 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import app.colorpicker.dialog.ColorAdapter;
+import app.colorpicker.dialog.ColorPickerDialog;
 import app.keypad.BeepCheckListener;
-import app.keypad.ColorChooseListener;
 import app.keypad.ColorPalettes;
-import app.keypad.CornerSizeChangeListener;
+import app.keypad.CornerSeekListener;
 import app.keypad.DismissClickListener;
 import app.keypad.FeedbackHelper;
 import app.keypad.Keypad;
-import app.keypad.PanelDismissListener;
+import app.keypad.SaveOnDismissListener;
+import app.keypad.SettingsBinding;
 import app.keypad.SettingsDismissListener;
 import app.keypad.VibrateCheckListener;
 import app.keypad.DarkModeCheckListener;
@@ -62,7 +59,7 @@ import com.tool.simple.calculator.R;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public class MainActivity extends h
+public class MainActivity extends AppCompatActivity
 		implements Evaluator.ResultListener {
 
 	public Toolbar toolbar = null;
@@ -107,14 +104,14 @@ public class MainActivity extends h
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		FeedbackHelper.sound.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+		FeedbackHelper.instance.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
 		// 设置分割线
-		Drawable dr = k.i.p1(a.h.e.a_2.c(this, R.drawable.separator));
-		k.i.f1(dr, settings.currentStyle().separatorColor);
+		Drawable dr = k.i.p1(ContextCompat.getDrawable(this, R.drawable.separator));
+		k.i.f1(dr, settings.currentStyle().normalBorderColor);
 		View separator = findViewById(R.id.separator);
-		a.h.l.n.b0(separator, dr);
+		ViewCompat.setBackground(separator, dr);
 
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -130,40 +127,10 @@ public class MainActivity extends h
 
 		// 设置 toolbar
 		toolbar = findViewById(R.id.toolbar);
-		k delegate = (k) o();
-		boolean hostIsActivity = delegate.d instanceof Activity;
-		// The toolbar takes the place of the window's action bar only when the delegate's host is
-		// an Activity, and the window callback is swapped to match.
-		if (hostIsActivity) {
-			delegate.F();
-			a.b.k.a_2 actionBar = delegate.i_2;
-			if (actionBar instanceof v) {
-				throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-			}
-			delegate.j_2 = null;
-			if (actionBar != null) {
-				actionBar.h();
-			}
-			Window window;
-			Window.Callback windowCallback;
-			if (toolbar != null) {
-				Object host = delegate.d;
-				s toolbarActionBar = new s(toolbar,
-						host instanceof Activity ? ((Activity) host).getTitle() : delegate.k_3, delegate.g_3);
-				delegate.i_2 = toolbarActionBar;
-				window = delegate.f_3;
-				windowCallback = toolbarActionBar.c;
-			} else {
-				delegate.i_2 = null;
-				window = delegate.f_3;
-				windowCallback = delegate.g_3;
-			}
-			window.setCallback(windowCallback);
-			delegate.g();
-		}
+		setSupportActionBar(toolbar);
 		// toolbar is used here without a check, so the layout must contain R.id.toolbar.
 		toolbar.setTitle(null);
-		p().m(false);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 		keypad = new Keypad();
 
@@ -235,8 +202,8 @@ public class MainActivity extends h
 			}
 		}
 
-		normalTextSize = settings.currentStyle().displayTextSize;
-		smallTextSize = settings.currentStyle().displaySmallTextSize;
+		normalTextSize = settings.currentStyle().largeTextSize;
+		smallTextSize = settings.currentStyle().smallTextSize;
 
 		scrollView = findViewById(R.id.scrollView);
 
@@ -250,8 +217,8 @@ public class MainActivity extends h
 		display.setText(null);
 		resultDisplay.setText(null);
 
-		display.setTextColor(settings.currentStyle().displayTextColor);
-		resultDisplay.setTextColor(settings.currentStyle().resultTextColor);
+		display.setTextColor(settings.currentStyle().normalTextColor);
+		resultDisplay.setTextColor(settings.currentStyle().disabledColor);
 
 		display.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize);
 
@@ -377,18 +344,36 @@ public class MainActivity extends h
 		if (itemId == R.id.action_setting) {
 			app.keypad.SettingsPanel panel = new app.keypad.SettingsPanel(this, settings);
 			CharSequence title = item.getTitle();
-			SettingsPanel.Callback callback = new SettingsPanel.Callback() {};
-			g.a_2 builder = new g.a_2(panel.context);
-			AlertController.b_2 params = builder.a_4;
-			params.f = title;
-			params.q = null;
-			params.p = R.layout.activity_settings;
-			params.r = false;
+			SettingsPanel.Callback callback = new SettingsPanel.Callback() {
+				@Override
+				public void settingsChanged() {
+				}
+
+				@Override
+				public void cornerSeektChanged() {
+					// The styles keep the radius they were built with, so they are built again.
+					applyColorTheme(settings.colorIndex);
+				}
+
+				@Override
+				public void beepCheckChanged() {
+				}
+
+				@Override
+				public void vibrateCheckChanged() {
+				}
+
+				@Override
+				public void darkModeCheckChanged() {
+					recreate();
+				}
+			};
+			androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(panel.context);
+			builder.setTitle(title);
+			builder.setView(R.layout.activity_settings);
 			DismissClickListener closeListener = new DismissClickListener(panel);
-			AlertController.b_2 buttonParams = builder.a_4;
-			buttonParams.h = "Close";
-			buttonParams.i = closeListener;
-			g settingsDialog = builder.a();
+			builder.setPositiveButton("Close", closeListener);
+			androidx.appcompat.app.AlertDialog settingsDialog = builder.create();
 			settingsDialog.setOnDismissListener(new SettingsDismissListener(panel, callback));
 			// The dialog's views exist only once it is shown, so the lookups below come after
 			// show().
@@ -399,23 +384,29 @@ public class MainActivity extends h
 			CheckBox darkModeBox = (CheckBox) settingsDialog.findViewById(R.id.checkBoxDarkMode);
 			// cornerSize is kept as a fraction of the bar's maximum: 0.25 with a maximum of 100
 			// gives progress 25, and the cast truncates.
-			cornerSizeBar.setProgress((int) (panel.settings.cornerSize * cornerSizeBar.getMax()));
-			beepBox.setChecked(panel.settings.beep);
-			vibrateBox.setChecked(panel.settings.vibrate);
+			cornerSizeBar.setProgress((int) (panel.settings.cornerRadius * cornerSizeBar.getMax()));
+			beepBox.setChecked(panel.settings.beepEnabled);
+			vibrateBox.setChecked(panel.settings.vibrateEnabled);
 			darkModeBox.setChecked(panel.settings.darkMode);
-			cornerSizeBar.setOnSeekBarChangeListener(new CornerSizeChangeListener(panel, callback));
+			cornerSizeBar.setOnSeekBarChangeListener(new CornerSeekListener(panel, callback));
 			beepBox.setOnCheckedChangeListener(new BeepCheckListener(panel, callback));
 			vibrateBox.setOnCheckedChangeListener(new VibrateCheckListener(panel, callback));
 			darkModeBox.setOnCheckedChangeListener(new DarkModeCheckListener(panel, callback, settingsDialog));
-			settingsDialog.setOnDismissListener(new PanelDismissListener(panel));
+			settingsDialog.setOnDismissListener(new SaveOnDismissListener(panel));
 		} else if (itemId == R.id.action_theme) {
 			ColorPalettes palettes = new ColorPalettes();
 			int colorIndex = settings.colorIndex;
-			ColorPalettes.Listener listener = new ColorPalettes.Listener() {};
-			palettes.selection = 0;
-			d.a.a.d_2 picker = new d.a.a.d_2(this);
-			palettes.picker = picker;
-			ColorChooseListener chooseListener = new ColorChooseListener(palettes, listener);
+			ColorPalettes.Listener listener = new ColorPalettes.Listener() {
+				@Override
+				public void colorChosen(int index) {
+					applyColorTheme(index);
+					settings.save();
+				}
+			};
+			palettes.index = 0;
+			ColorPickerDialog picker = new ColorPickerDialog(this);
+			palettes.owner = picker;
+			SettingsBinding chooseListener = new SettingsBinding(palettes, listener);
 			picker.d_4 = true;
 			picker.a = chooseListener;
 			WeakReference<AlertDialog> shownReference = picker.m;
@@ -427,19 +418,19 @@ public class MainActivity extends h
 					shownDialog.dismiss();
 				}
 			}
-			int[] colors = ColorPalettes.COLORS;
+			int[] colors = ColorPalettes.lightColors;
 			picker.b = new ArrayList<>();
 			for (int color : colors) {
-				picker.b.add(new d.a.a.a_2(color, false));
+				picker.b.add(new ColorPickerDialog.ColorItem(color, false));
 			}
 			// colorIndex must be a valid index into COLORS.
-			picker.o = ColorPalettes.COLORS[colorIndex];
+			picker.o = ColorPalettes.lightColors[colorIndex];
 			picker.l = true;
 			WeakReference<Activity> activityReference = picker.f;
 			if (activityReference != null) {
 				Activity activity = activityReference.get();
 				if (activity != null) {
-					ArrayList<d.a.a.a_2> pickerColors = picker.b;
+					ArrayList<ColorPickerDialog.ColorItem> pickerColors = picker.b;
 					// COLORS was just copied in, so the default colors are used only when COLORS
 					// is empty.
 					if (pickerColors == null || pickerColors.isEmpty()) {
@@ -448,10 +439,10 @@ public class MainActivity extends h
 						if (contextReference != null) {
 							Context context = contextReference.get();
 							if (context != null) {
-								picker.e = context.getResources().obtainTypedArray(d.a.a.f.default_colors);
+								picker.e = context.getResources().obtainTypedArray(R.array.default_colors);
 								picker.b = new ArrayList<>();
 								for (int i = 0; i < picker.e.length(); i++) {
-									picker.b.add(new d.a.a.a_2(picker.e.getColor(i, 0), false));
+									picker.b.add(new ColorPickerDialog.ColorItem(picker.e.getColor(i, 0), false));
 								}
 							}
 						}
@@ -459,16 +450,16 @@ public class MainActivity extends h
 					// Colors are laid out five per row.
 					GridLayoutManager manager = new GridLayoutManager(activity, 5);
 					picker.n.setLayoutManager(manager);
-					d.a.a.e adapter;
+					ColorAdapter adapter;
 					if (picker.d_4) {
-						adapter = new d.a.a.e(picker.b, picker.a, null);
+						adapter = new ColorAdapter(picker.b, picker.a, null);
 					} else {
-						adapter = new d.a.a.e(picker.b);
+						adapter = new ColorAdapter(picker.b);
 					}
 					picker.c = adapter;
 					picker.n.setAdapter(adapter);
 					if (picker.j != 0 || picker.g != 0 || picker.h_2 != 0 || picker.i_2 != 0) {
-						d.a.a.e marginAdapter = picker.c;
+						ColorAdapter marginAdapter = picker.c;
 						int firstMargin = k.i.D(picker.g, activity);
 						int secondMargin = k.i.D(picker.i_2, activity);
 						int thirdMargin = k.i.D(picker.h_2, activity);
@@ -479,7 +470,7 @@ public class MainActivity extends h
 						marginAdapter.o = fourthMargin;
 					}
 					if (picker.l) {
-						picker.k = d.a.a.g.round_button;
+						picker.k = R.drawable.round_button;
 					}
 					int buttonBackground = picker.k;
 					if (buttonBackground != 0) {
@@ -490,9 +481,9 @@ public class MainActivity extends h
 					// match, so the adapter ends up pointing at the last matching entry.
 					if (defaultColor != 0) {
 						// mark the current color as selected
-						d.a.a.e colorAdapter = picker.c;
+						ColorAdapter colorAdapter = picker.c;
 						for (; colorPosition < colorAdapter.d_4.size(); colorPosition++) {
-							d.a.a.a_2 entry = colorAdapter.d_4.get(colorPosition);
+							ColorPickerDialog.ColorItem entry = colorAdapter.d_4.get(colorPosition);
 							if (entry.a == defaultColor) {
 								entry.b = true;
 								colorAdapter.e = colorPosition;
@@ -501,8 +492,8 @@ public class MainActivity extends h
 						}
 					}
 					AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-					dialogBuilder.setTitle("Select color").setNegativeButton("Close", new d.a.a.c_2(picker)).setView(picker.p)
-							.setOnCancelListener(new d.a.a.b_2(picker));
+					dialogBuilder.setTitle("Select color").setNegativeButton("Close", new ColorPickerDialog.CloseListener(picker)).setView(picker.p)
+							.setOnCancelListener(new ColorPickerDialog.CancelListener(picker));
 					AlertDialog colorDialog = dialogBuilder.show();
 					// The weak reference lets the next call above dismiss this dialog without
 					// keeping it alive.
@@ -543,7 +534,7 @@ public class MainActivity extends h
 			// An expression of one character or less is simply cleared.
 			for (String s : Keypad.TOKENS) {
 				if (str.endsWith(s)) {
-					index = expression.length() - s.length() + 1;
+					index = expression.length() - s.length();
 					break;
 				}
 			}
