@@ -423,7 +423,7 @@ public class MainActivity extends AppCompatActivity
 			for (int color : colors) {
 				picker.b.add(new ColorPickerDialog.ColorItem(color, false));
 			}
-			// colorIndex must be a valid index into COLORS.
+			// colorIndex must be a valid index into lightColors.
 			picker.o = ColorPalettes.lightColors[colorIndex];
 			picker.l = true;
 			WeakReference<Activity> activityReference = picker.f;
@@ -431,7 +431,7 @@ public class MainActivity extends AppCompatActivity
 				Activity activity = activityReference.get();
 				if (activity != null) {
 					ArrayList<ColorPickerDialog.ColorItem> pickerColors = picker.b;
-					// COLORS was just copied in, so the default colors are used only when COLORS
+					// lightColors was just copied in, so the default colors are used only when it
 					// is empty.
 					if (pickerColors == null || pickerColors.isEmpty()) {
 						// fall back to the picker's default colors
