@@ -5,10 +5,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.tool.simple.calculator.R;
-
-import k.i;
 
 /**
  * Colors and drawables for one theme; Settings builds a light and a dark instance for each palette
@@ -112,28 +111,28 @@ public class ButtonStyle
 		focusedTopDrawable = baseDrawable.getConstantState().newDrawable().mutate();
 		focusedBorderDrawable = baseDrawable.getConstantState().newDrawable().mutate();
 
-		baseDrawable = i.p1(baseDrawable);
-		pressedBaseDrawable = i.p1(pressedBaseDrawable);
-		normalDrawable = i.p1(normalDrawable);
-		topDrawable = i.p1(topDrawable);
-		pressedDrawable = i.p1(pressedDrawable);
-		pressedTopDrawable = i.p1(pressedTopDrawable);
-		focusedDrawable = i.p1(focusedDrawable);
-		focusedTopDrawable = i.p1(focusedTopDrawable);
-		focusedBorderDrawable = i.p1(focusedBorderDrawable);
+		baseDrawable = DrawableCompat.wrap(baseDrawable);
+		pressedBaseDrawable = DrawableCompat.wrap(pressedBaseDrawable);
+		normalDrawable = DrawableCompat.wrap(normalDrawable);
+		topDrawable = DrawableCompat.wrap(topDrawable);
+		pressedDrawable = DrawableCompat.wrap(pressedDrawable);
+		pressedTopDrawable = DrawableCompat.wrap(pressedTopDrawable);
+		focusedDrawable = DrawableCompat.wrap(focusedDrawable);
+		focusedTopDrawable = DrawableCompat.wrap(focusedTopDrawable);
+		focusedBorderDrawable = DrawableCompat.wrap(focusedBorderDrawable);
 
-		i.f1(baseDrawable, normalFillColor);
-		i.f1(pressedBaseDrawable, pressedFillColor);
-		i.f1(normalDrawable, normalBaseColor);
-		i.f1(focusedDrawable, normalBorderColor); // Note: Focused <-> Normal Border exchanged
-		i.f1(focusedTopDrawable, pressedBorderColor);
-		i.f1(focusedBorderDrawable, focusedBorderColor);
+		DrawableCompat.setTint(baseDrawable, normalFillColor);
+		DrawableCompat.setTint(pressedBaseDrawable, pressedFillColor);
+		DrawableCompat.setTint(normalDrawable, normalBaseColor);
+		DrawableCompat.setTint(focusedDrawable, normalBorderColor); // Note: Focused <-> Normal Border exchanged
+		DrawableCompat.setTint(focusedTopDrawable, pressedBorderColor);
+		DrawableCompat.setTint(focusedBorderDrawable, focusedBorderColor);
 
 		// The names cross here too: pressedDrawable is paired with pressedTopColor and
 		// pressedTopDrawable with focusedTopColor.
-		i.f1(topDrawable, normalTopColor);
-		i.f1(pressedDrawable, pressedTopColor);
-		i.f1(pressedTopDrawable, focusedTopColor);
+		DrawableCompat.setTint(topDrawable, normalTopColor);
+		DrawableCompat.setTint(pressedDrawable, pressedTopColor);
+		DrawableCompat.setTint(pressedTopDrawable, focusedTopColor);
 
 		// Each fill has a plain and an Alt instance of one color. A Drawable holds one set of
 		// bounds, so two views need separate instances.
@@ -184,8 +183,8 @@ public class ButtonStyle
 		backspaceIcon = ContextCompat.getDrawable(this.context, R.drawable.ic_backspace_arrow);
 		// Paired with iconTintColor, which create sets to the palette's normal color, so the icon
 		// follows the chosen palette.
-		backspaceIcon = i.p1(backspaceIcon);
-		i.f1(backspaceIcon, iconTintColor);
+		backspaceIcon = DrawableCompat.wrap(backspaceIcon);
+		DrawableCompat.setTint(backspaceIcon, iconTintColor);
 	}
 
 	/**

@@ -33,6 +33,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -45,6 +46,7 @@ import app.keypad.DismissClickListener;
 import app.keypad.FeedbackHelper;
 import app.keypad.Keypad;
 import app.keypad.SaveOnDismissListener;
+import app.keypad.ScreenHelper;
 import app.keypad.SettingsBinding;
 import app.keypad.SettingsDismissListener;
 import app.keypad.VibrateCheckListener;
@@ -108,8 +110,8 @@ public class MainActivity extends AppCompatActivity
 		Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
 		// 设置分割线
-		Drawable dr = k.i.p1(ContextCompat.getDrawable(this, R.drawable.separator));
-		k.i.f1(dr, settings.currentStyle().normalBorderColor);
+		Drawable dr = DrawableCompat.wrap(ContextCompat.getDrawable(this, R.drawable.separator));
+		DrawableCompat.setTint(dr, settings.currentStyle().normalBorderColor);
 		View separator = findViewById(R.id.separator);
 		ViewCompat.setBackground(separator, dr);
 
@@ -166,24 +168,24 @@ public class MainActivity extends AppCompatActivity
 					@Override
 					public boolean onLongClick(View v) {
 						// Long press removes the whole trailing run of characters that agree on
-						// k.i.q0 with the last one. With length 6 and a run over positions 3 to 5,
-						// the scan stops at 2, index becomes 3 and delete(3, 6) keeps the first
-						// three characters. If the run reaches the start, index ends at 0 and
-						// everything goes.
+						// ScreenHelper.isNumberChar with the last one. With length 6 and a run
+						// over positions 3 to 5, the scan stops at 2, index becomes 3 and
+						// delete(3, 6) keeps the first three characters. If the run reaches the
+						// start, index ends at 0 and everything goes.
 						if (expression.length() <= 1) {
 							expression.clear();
 						} else {
 							int index = expression.length() - 1;
-							if (k.i.q0(expression.charAt(index)) == false) {
+							if (ScreenHelper.isNumberChar(expression.charAt(index)) == false) {
 								for (--index; index >= 0; index--) {
-									if (k.i.q0(expression.charAt(index))) {
+									if (ScreenHelper.isNumberChar(expression.charAt(index))) {
 										break;
 									}
 								}
 							} else {
 								do {
 									index--;
-								} while (index >= 0 && k.i.q0(expression.charAt(index)));
+								} while (index >= 0 && ScreenHelper.isNumberChar(expression.charAt(index)));
 							}
 							index++;
 							// A run made of only the last character goes through deleteLast, so
@@ -247,7 +249,7 @@ public class MainActivity extends AppCompatActivity
 						// the one-line reference used in afterTextChanged, and until it exists the
 						// size never returns to normal.
 						if (measureLayout == null) {
-							measureLayout = k.i.p(display.getLayout(), "123", display.getIncludeFontPadding());
+							measureLayout = ScreenHelper.copyLayout(display.getLayout(), "123", display.getIncludeFontPadding());
 						}
 					}
 				});
@@ -285,7 +287,7 @@ public class MainActivity extends AppCompatActivity
 						}
 
 						// keep the small size while the text would still need more than one line
-						DynamicLayout l = k.i.p(measureLayout, s, display.getIncludeFontPadding());
+						DynamicLayout l = ScreenHelper.copyLayout(measureLayout, s, display.getIncludeFontPadding());
 						System.out.println("======= layout height " + measureLayout.getHeight() + " " + l.getHeight());
 						if (measureLayout.getHeight() < l.getHeight()) {
 							evaluator.evaluate(expression, MainActivity.this, false);
@@ -460,10 +462,10 @@ public class MainActivity extends AppCompatActivity
 					picker.n.setAdapter(adapter);
 					if (picker.j != 0 || picker.g != 0 || picker.h_2 != 0 || picker.i_2 != 0) {
 						ColorAdapter marginAdapter = picker.c;
-						int firstMargin = k.i.D(picker.g, activity);
-						int secondMargin = k.i.D(picker.i_2, activity);
-						int thirdMargin = k.i.D(picker.h_2, activity);
-						int fourthMargin = k.i.D(picker.j, activity);
+						int firstMargin = ScreenHelper.dpToPx(picker.g, activity);
+						int secondMargin = ScreenHelper.dpToPx(picker.i_2, activity);
+						int thirdMargin = ScreenHelper.dpToPx(picker.h_2, activity);
+						int fourthMargin = ScreenHelper.dpToPx(picker.j, activity);
 						marginAdapter.l = firstMargin;
 						marginAdapter.m = thirdMargin;
 						marginAdapter.n = secondMargin;
@@ -638,12 +640,12 @@ public class MainActivity extends AppCompatActivity
 	 */
 	public final void setFormattedText(TextView tv, CharSequence content) {
 		if (content instanceof Expression) {
-			tv.setText(k.i.a(content, formatter.decimalSeparator, formatter.groupingSeparator));
+			tv.setText(ScreenHelper.groupDigits(content, formatter.decimalSeparator, formatter.groupingSeparator));
 			if (content != null && tv == display) {
 				expression = (Expression) content;
 			}
 		} else {
-			tv.setText(k.i.a(content, formatter.decimalSeparator, formatter.groupingSeparator));
+			tv.setText(ScreenHelper.groupDigits(content, formatter.decimalSeparator, formatter.groupingSeparator));
 		}
 	}
 }

@@ -1,36 +1,22 @@
-package k;
+package app.keypad;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.text.DynamicLayout;
 import android.text.Layout;
 import android.util.TypedValue;
 
-import androidx.core.graphics.drawable.DrawableCompat;
-
 import java.text.DecimalFormatSymbols;
 
 /**
- * Helpers of the calculator screen: tinting drawables, formatting the display text and sizes.
+ * Helpers of the calculator screen: formatting the display text and sizes.
  */
-public class i
+public class ScreenHelper
 {
-	/** Wraps drawable so that f1 can tint it. */
-	public static Drawable p1(Drawable drawable)
-	{
-		return DrawableCompat.wrap(drawable);
-	}
-
-	public static void f1(Drawable drawable, int color)
-	{
-		DrawableCompat.setTint(drawable, color);
-	}
-
 	/**
 	 * Puts groupingSeparator between each three digits of the whole part of every number in
 	 * content; digits after decimalSeparator stay as they are. null gives null.
 	 */
-	public static String a(CharSequence content, char decimalSeparator, char groupingSeparator)
+	public static String groupDigits(CharSequence content, char decimalSeparator, char groupingSeparator)
 	{
 		if (content == null) {
 			return null;
@@ -57,20 +43,20 @@ public class i
 	}
 
 	/** Whether c belongs to a number: a digit or the decimal separator. */
-	public static boolean q0(char c)
+	public static boolean isNumberChar(char c)
 	{
 		return Character.isDigit(c) || c == DecimalFormatSymbols.getInstance().getDecimalSeparator();
 	}
 
 	/** A layout like the given one, of the same paint, width and spacing, for text. */
-	public static DynamicLayout p(Layout layout, CharSequence text, boolean includePad)
+	public static DynamicLayout copyLayout(Layout layout, CharSequence text, boolean includePad)
 	{
 		return new DynamicLayout(text, layout.getPaint(), layout.getWidth(), layout.getAlignment(),
 				layout.getSpacingMultiplier(), layout.getSpacingAdd(), includePad);
 	}
 
 	/** dp in whole pixels of the context's display. */
-	public static int D(int dp, Context context)
+	public static int dpToPx(int dp, Context context)
 	{
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
 				context.getResources().getDisplayMetrics());
