@@ -28,16 +28,16 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder>
 		}
 	}
 
-	public ArrayList<ColorPickerDialog.ColorItem> d_4;
+	public ArrayList<ColorPickerDialog.ColorItem> colors;
 	public ColorPickerDialog.Listener listener;
 	/** The dialog to close on a tap. */
-	public WeakReference<AlertDialog> s;
+	public WeakReference<AlertDialog> dialogReference;
 	/** The marked position. */
-	public int e = -1;
-	/** Margins in pixels: left, right, top, bottom. */
-	public int l, m, n, o;
+	public int selectedPosition = -1;
+	/** Margins in pixels. */
+	public int marginLeft, marginRight, marginTop, marginBottom;
 	/** Background drawable of each colour, 0 for a plain square. */
-	public int r;
+	public int buttonBackground;
 
 	public ColorAdapter(ArrayList<ColorPickerDialog.ColorItem> colors)
 	{
@@ -47,15 +47,9 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder>
 	public ColorAdapter(ArrayList<ColorPickerDialog.ColorItem> colors, ColorPickerDialog.Listener listener,
 						WeakReference<AlertDialog> dialog)
 	{
-		d_4 = colors;
+		this.colors = colors;
 		this.listener = listener;
-		s = dialog;
-	}
-
-	/** Redraws the colour at position. */
-	public void c(int position)
-	{
-		notifyItemChanged(position);
+		dialogReference = dialog;
 	}
 
 	@Override
@@ -64,7 +58,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder>
 		TextView view = new TextView(parent.getContext());
 		int size = parent.getResources().getDimensionPixelSize(R.dimen.color_size);
 		ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(size, size);
-		params.setMargins(l, n, m, o);
+		params.setMargins(marginLeft, marginTop, marginRight, marginBottom);
 		view.setLayoutParams(params);
 		view.setGravity(Gravity.CENTER);
 		view.setTextColor(Color.WHITE);
@@ -74,19 +68,19 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder>
 	@Override
 	public void onBindViewHolder(Holder holder, int position)
 	{
-		ColorPickerDialog.ColorItem item = d_4.get(position);
+		ColorPickerDialog.ColorItem item = colors.get(position);
 		TextView view = (TextView) holder.itemView;
-		Drawable background = r == 0 ? new ColorDrawable(item.a)
-				: ContextCompat.getDrawable(view.getContext(), r).mutate();
-		background.setTint(item.a);
+		Drawable background = buttonBackground == 0 ? new ColorDrawable(item.color)
+				: ContextCompat.getDrawable(view.getContext(), buttonBackground).mutate();
+		background.setTint(item.color);
 		view.setBackground(background);
-		view.setText(item.b ? "\u2713" : null);
+		view.setText(item.checked ? "\u2713" : null);
 		view.setOnClickListener(v -> {
 			if (listener != null) {
 				listener.onColorSelected(holder.getAdapterPosition());
 			}
-			if (s != null && s.get() != null) {
-				s.get().dismiss();
+			if (dialogReference != null && dialogReference.get() != null) {
+				dialogReference.get().dismiss();
 			}
 		});
 	}
@@ -94,6 +88,6 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder>
 	@Override
 	public int getItemCount()
 	{
-		return d_4.size();
+		return colors.size();
 	}
 }

@@ -29,13 +29,13 @@ public class ColorPickerDialog
 	/** A colour of the grid, and whether it is the marked one. */
 	public static class ColorItem
 	{
-		public int a;
-		public boolean b;
+		public int color;
+		public boolean checked;
 
 		public ColorItem(int color, boolean checked)
 		{
-			a = color;
-			b = checked;
+			this.color = color;
+			this.checked = checked;
 		}
 	}
 
@@ -66,32 +66,32 @@ public class ColorPickerDialog
 		}
 	}
 
-	/** Gets the tapped position when d_4 is set. */
-	public Listener a;
-	public ArrayList<ColorItem> b;
-	public ColorAdapter c;
-	public boolean d_4;
-	/** The default colours, read when b is empty. */
-	public TypedArray e;
-	public WeakReference<Activity> f;
+	/** Gets the tapped position when notifyOnTap is set. */
+	public Listener chooseListener;
+	public ArrayList<ColorItem> colors;
+	public ColorAdapter adapter;
+	public boolean notifyOnTap;
+	/** The default colours, read when colors is empty. */
+	public TypedArray defaultColors;
+	public WeakReference<Activity> activityReference;
 	/** Margins of each colour in dp. */
-	public int g, h_2, i_2, j;
+	public int marginLeft, marginRight, marginTop, marginBottom;
 	/** Background drawable of each colour, 0 for a plain square. */
-	public int k;
+	public int buttonBackground;
 	/** Round colours. */
-	public boolean l;
+	public boolean roundButtons;
 	/** The dialog on screen. */
-	public WeakReference<AlertDialog> m;
-	public RecyclerView n;
+	public WeakReference<AlertDialog> dialogReference;
+	public RecyclerView colorGrid;
 	/** The colour to mark. */
-	public int o;
-	/** The dialog's content, holding n. */
-	public View p;
+	public int selectedColor;
+	/** The dialog's content, holding colorGrid. */
+	public View contentView;
 
 	public ColorPickerDialog(Activity activity)
 	{
-		f = new WeakReference<>(activity);
-		p = LayoutInflater.from(activity).inflate(R.layout.color_picker, null);
-		n = p.findViewById(R.id.colorGrid);
+		activityReference = new WeakReference<>(activity);
+		contentView = LayoutInflater.from(activity).inflate(R.layout.color_picker, null);
+		colorGrid = contentView.findViewById(R.id.colorGrid);
 	}
 }

@@ -409,9 +409,9 @@ public class MainActivity extends AppCompatActivity
 			ColorPickerDialog picker = new ColorPickerDialog(this);
 			palettes.owner = picker;
 			SettingsBinding chooseListener = new SettingsBinding(palettes, listener);
-			picker.d_4 = true;
-			picker.a = chooseListener;
-			WeakReference<AlertDialog> shownReference = picker.m;
+			picker.notifyOnTap = true;
+			picker.chooseListener = chooseListener;
+			WeakReference<AlertDialog> shownReference = picker.dialogReference;
 			// A picker dialog still on screen from an earlier tap is dismissed before a new one is
 			// built.
 			if (shownReference != null) {
@@ -421,86 +421,86 @@ public class MainActivity extends AppCompatActivity
 				}
 			}
 			int[] colors = ColorPalettes.lightColors;
-			picker.b = new ArrayList<>();
+			picker.colors = new ArrayList<>();
 			for (int color : colors) {
-				picker.b.add(new ColorPickerDialog.ColorItem(color, false));
+				picker.colors.add(new ColorPickerDialog.ColorItem(color, false));
 			}
 			// colorIndex must be a valid index into lightColors.
-			picker.o = ColorPalettes.lightColors[colorIndex];
-			picker.l = true;
-			WeakReference<Activity> activityReference = picker.f;
+			picker.selectedColor = ColorPalettes.lightColors[colorIndex];
+			picker.roundButtons = true;
+			WeakReference<Activity> activityReference = picker.activityReference;
 			if (activityReference != null) {
 				Activity activity = activityReference.get();
 				if (activity != null) {
-					ArrayList<ColorPickerDialog.ColorItem> pickerColors = picker.b;
+					ArrayList<ColorPickerDialog.ColorItem> pickerColors = picker.colors;
 					// lightColors was just copied in, so the default colors are used only when it
 					// is empty.
 					if (pickerColors == null || pickerColors.isEmpty()) {
 						// fall back to the picker's default colors
-						WeakReference<Activity> contextReference = picker.f;
+						WeakReference<Activity> contextReference = picker.activityReference;
 						if (contextReference != null) {
 							Context context = contextReference.get();
 							if (context != null) {
-								picker.e = context.getResources().obtainTypedArray(R.array.default_colors);
-								picker.b = new ArrayList<>();
-								for (int i = 0; i < picker.e.length(); i++) {
-									picker.b.add(new ColorPickerDialog.ColorItem(picker.e.getColor(i, 0), false));
+								picker.defaultColors = context.getResources().obtainTypedArray(R.array.default_colors);
+								picker.colors = new ArrayList<>();
+								for (int i = 0; i < picker.defaultColors.length(); i++) {
+									picker.colors.add(new ColorPickerDialog.ColorItem(picker.defaultColors.getColor(i, 0), false));
 								}
 							}
 						}
 					}
 					// Colors are laid out five per row.
 					GridLayoutManager manager = new GridLayoutManager(activity, 5);
-					picker.n.setLayoutManager(manager);
+					picker.colorGrid.setLayoutManager(manager);
 					ColorAdapter adapter;
-					if (picker.d_4) {
-						adapter = new ColorAdapter(picker.b, picker.a, null);
+					if (picker.notifyOnTap) {
+						adapter = new ColorAdapter(picker.colors, picker.chooseListener, null);
 					} else {
-						adapter = new ColorAdapter(picker.b);
+						adapter = new ColorAdapter(picker.colors);
 					}
-					picker.c = adapter;
-					picker.n.setAdapter(adapter);
-					if (picker.j != 0 || picker.g != 0 || picker.h_2 != 0 || picker.i_2 != 0) {
-						ColorAdapter marginAdapter = picker.c;
-						int firstMargin = ScreenHelper.dpToPx(picker.g, activity);
-						int secondMargin = ScreenHelper.dpToPx(picker.i_2, activity);
-						int thirdMargin = ScreenHelper.dpToPx(picker.h_2, activity);
-						int fourthMargin = ScreenHelper.dpToPx(picker.j, activity);
-						marginAdapter.l = firstMargin;
-						marginAdapter.m = thirdMargin;
-						marginAdapter.n = secondMargin;
-						marginAdapter.o = fourthMargin;
+					picker.adapter = adapter;
+					picker.colorGrid.setAdapter(adapter);
+					if (picker.marginBottom != 0 || picker.marginLeft != 0 || picker.marginRight != 0 || picker.marginTop != 0) {
+						ColorAdapter marginAdapter = picker.adapter;
+						int leftMargin = ScreenHelper.dpToPx(picker.marginLeft, activity);
+						int topMargin = ScreenHelper.dpToPx(picker.marginTop, activity);
+						int rightMargin = ScreenHelper.dpToPx(picker.marginRight, activity);
+						int bottomMargin = ScreenHelper.dpToPx(picker.marginBottom, activity);
+						marginAdapter.marginLeft = leftMargin;
+						marginAdapter.marginRight = rightMargin;
+						marginAdapter.marginTop = topMargin;
+						marginAdapter.marginBottom = bottomMargin;
 					}
-					if (picker.l) {
-						picker.k = R.drawable.round_button;
+					if (picker.roundButtons) {
+						picker.buttonBackground = R.drawable.round_button;
 					}
-					int buttonBackground = picker.k;
+					int buttonBackground = picker.buttonBackground;
 					if (buttonBackground != 0) {
-						picker.c.r = buttonBackground;
+						picker.adapter.buttonBackground = buttonBackground;
 					}
-					int defaultColor = picker.o;
+					int defaultColor = picker.selectedColor;
 					// A color value of 0 is never marked. The loop does not stop at the first
 					// match, so the adapter ends up pointing at the last matching entry.
 					if (defaultColor != 0) {
 						// mark the current color as selected
-						ColorAdapter colorAdapter = picker.c;
-						for (; colorPosition < colorAdapter.d_4.size(); colorPosition++) {
-							ColorPickerDialog.ColorItem entry = colorAdapter.d_4.get(colorPosition);
-							if (entry.a == defaultColor) {
-								entry.b = true;
-								colorAdapter.e = colorPosition;
-								colorAdapter.c(colorPosition);
+						ColorAdapter colorAdapter = picker.adapter;
+						for (; colorPosition < colorAdapter.colors.size(); colorPosition++) {
+							ColorPickerDialog.ColorItem entry = colorAdapter.colors.get(colorPosition);
+							if (entry.color == defaultColor) {
+								entry.checked = true;
+								colorAdapter.selectedPosition = colorPosition;
+								colorAdapter.notifyItemChanged(colorPosition);
 							}
 						}
 					}
 					AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-					dialogBuilder.setTitle("Select color").setNegativeButton("Close", new ColorPickerDialog.CloseListener(picker)).setView(picker.p)
+					dialogBuilder.setTitle("Select color").setNegativeButton("Close", new ColorPickerDialog.CloseListener(picker)).setView(picker.contentView)
 							.setOnCancelListener(new ColorPickerDialog.CancelListener(picker));
 					AlertDialog colorDialog = dialogBuilder.show();
 					// The weak reference lets the next call above dismiss this dialog without
 					// keeping it alive.
-					WeakReference reference = picker.m = new WeakReference<>(colorDialog);
-					picker.c.s = reference;
+					WeakReference reference = picker.dialogReference = new WeakReference<>(colorDialog);
+					picker.adapter.dialogReference = reference;
 				}
 			}
 		}
