@@ -21,7 +21,7 @@ public class KeyIconDrawer
 	// Members
 	// --------------------------------------------------------------------
 
-	public Drawable mainIcon, bottomIcon, topIcon, rightIcon;
+	public Drawable mainIcon, sideIcon, topIcon, centerIcon;
 
 	/** Drawn instead of the text label when set. */
 	public Drawable overlay;
@@ -54,15 +54,15 @@ public class KeyIconDrawer
 	 * @param textScale size of the label or overlay relative to the key.
 	 */
 	public KeyIconDrawer(Context context, Settings config,
-				  Drawable mainIcon, Drawable bottomIcon, Drawable topIcon, Drawable rightIcon, Drawable overlay,
+				  Drawable mainIcon, Drawable sideIcon, Drawable topIcon, Drawable centerIcon, Drawable overlay,
 				  int color, String s, float textScale, int labelAlign)
 	{
 		this.settings = config;
 
 		this.mainIcon = mainIcon;
-		this.bottomIcon = bottomIcon;
+		this.sideIcon = sideIcon;
 		this.topIcon = topIcon;
-		this.rightIcon = rightIcon;
+		this.centerIcon = centerIcon;
 		this.overlay = overlay;
 
 		// Bold, antialiased and centered text; the x passed to drawText in draw is the middle of
@@ -96,37 +96,37 @@ public class KeyIconDrawer
 
 		// The halving is integer division before scaling, e.g. inner height 101 and scale 0.6 give
 		// 50 * 0.6 = 30.
-		int animSize = (int) (iconInner.height() / 2 * scale);
+		int cornerSize = (int) (iconInner.height() / 2 * scale);
 		mainIcon.setBounds(
 				iconInner.left, iconInner.top,
-				iconInner.left + animSize, iconInner.top + animSize
+				iconInner.left + cornerSize, iconInner.top + cornerSize
 		);
 
 		// Center piece when there is room in both directions
-		boolean spaceForTop = animSize * 2 < iconInner.width();
-		boolean spaceForSide = animSize * 2 < iconInner.height();
+		boolean spaceForTop = cornerSize * 2 < iconInner.width();
+		boolean spaceForSide = cornerSize * 2 < iconInner.height();
 		if (spaceForTop && spaceForSide) {
-			rightIcon.setBounds(
-					iconInner.left + animSize, iconInner.top + animSize,
-					iconInner.right - animSize, iconInner.bottom - animSize
+			centerIcon.setBounds(
+					iconInner.left + cornerSize, iconInner.top + cornerSize,
+					iconInner.right - cornerSize, iconInner.bottom - cornerSize
 			);
-			rightIcon.draw(canvas);
+			centerIcon.draw(canvas);
 		}
 
 		// Edge pieces between the corners
 		if (spaceForTop) {
 			topIcon.setBounds(
-					iconInner.left + animSize, iconInner.top,
-					iconInner.right - animSize, iconInner.top + animSize
+					iconInner.left + cornerSize, iconInner.top,
+					iconInner.right - cornerSize, iconInner.top + cornerSize
 			);
 			topIcon.draw(canvas);
 		}
 		if (spaceForSide) {
-			bottomIcon.setBounds(
-					iconInner.left, iconInner.top + animSize,
-					iconInner.left + animSize, iconInner.bottom - animSize
+			sideIcon.setBounds(
+					iconInner.left, iconInner.top + cornerSize,
+					iconInner.left + cornerSize, iconInner.bottom - cornerSize
 			);
-			bottomIcon.draw(canvas);
+			sideIcon.draw(canvas);
 		}
 
 		// Draw main icon
@@ -137,19 +137,19 @@ public class KeyIconDrawer
 		// result is symmetric only when l equals r and t equals b.
 		canvas.scale(-1, 1, bounds.exactCenterX(), bounds.exactCenterY());
 		if (spaceForSide) {
-			bottomIcon.setBounds(
-					iconInner.left, iconInner.top + animSize,
-					iconInner.left + animSize, iconInner.bottom - animSize
+			sideIcon.setBounds(
+					iconInner.left, iconInner.top + cornerSize,
+					iconInner.left + cornerSize, iconInner.bottom - cornerSize
 			);
-			bottomIcon.draw(canvas);
+			sideIcon.draw(canvas);
 		}
 		mainIcon.draw(canvas);
 
 		canvas.scale(1, -1, bounds.exactCenterX(), bounds.exactCenterY());
 		if (spaceForTop) {
 			topIcon.setBounds(
-					iconInner.left + animSize, iconInner.top,
-					iconInner.right - animSize, iconInner.top + animSize
+					iconInner.left + cornerSize, iconInner.top,
+					iconInner.right - cornerSize, iconInner.top + cornerSize
 			);
 			topIcon.draw(canvas);
 		}

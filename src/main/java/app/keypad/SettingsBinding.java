@@ -7,12 +7,12 @@ import app.colorpicker.dialog.ColorPickerDialog;
  */
 public class SettingsBinding implements ColorPickerDialog.Listener
 {
-	public final ColorPalettes settings;
+	public final ColorPalettes palettes;
 	public final ColorPalettes.Listener listener;
 
-	public SettingsBinding(ColorPalettes settings, ColorPalettes.Listener listener)
+	public SettingsBinding(ColorPalettes palettes, ColorPalettes.Listener listener)
 	{
-		this.settings = settings;
+		this.palettes = palettes;
 		this.listener = listener;
 	}
 

@@ -6,12 +6,12 @@ import android.content.DialogInterface;
  * Notifies the callback on every dismissal, whether or not a setting changed.
  */
 public class SettingsDismissListener implements DialogInterface.OnDismissListener {
-	public final SettingsPanel.Callback panel;
+	public final SettingsPanel.Callback callback;
 	public SettingsDismissListener(SettingsPanel settingsPanel, SettingsPanel.Callback callback) {
-		panel = callback;
+		this.callback = callback;
 	}
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		panel.settingsChanged();
+		callback.settingsChanged();
 	}
 }
