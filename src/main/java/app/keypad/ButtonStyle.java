@@ -215,7 +215,6 @@ public class ButtonStyle
 			int normalBorderColor = ContextCompat.getColor(context, R.color.buttonNumFocusedDark);
 			int pressedBorderColor = ContextCompat.getColor(context, R.color.buttonNumFocusedDark);
 			int focusedBorderColor = ContextCompat.getColor(context, R.color.buttonNumFocusedDark);
-			ContextCompat.getColor(context, R.color.bkgr);
 
 			// After the border colors the positional order is iconColor, normalTextColor,
 			// pressedTextColor, iconTintColor, secondaryTextColor, disabledColor. Swapping two of
@@ -244,7 +243,6 @@ public class ButtonStyle
 			int normalBorderColor = ContextCompat.getColor(context, R.color.buttonNumFocused);
 			int pressedBorderColor = ContextCompat.getColor(context, R.color.buttonNumFocused);
 			int focusedBorderColor = ContextCompat.getColor(context, R.color.buttonNumFocused);
-			ContextCompat.getColor(context, R.color.bkgr);
 
 			// Normal text is black and pressed text white, drawn over the palette-colored pressed
 			// fill.

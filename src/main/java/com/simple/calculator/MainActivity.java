@@ -10,7 +10,6 @@ import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Vibrator;
 import android.text.DynamicLayout;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -46,6 +45,7 @@ import app.keypad.DismissClickListener;
 import app.keypad.FeedbackHelper;
 import app.keypad.Keypad;
 import app.keypad.SaveOnDismissListener;
+import app.keypad.Settings;
 import app.keypad.ScreenHelper;
 import app.keypad.SettingsBinding;
 import app.keypad.SettingsDismissListener;
@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity
 		implements Evaluator.ResultListener {
 
 	public Toolbar toolbar = null;
-	public app.keypad.Settings settings;
+	public Settings settings;
 
 	public float screenWeight = 1.58f;
 
@@ -107,7 +107,6 @@ public class MainActivity extends AppCompatActivity
 		setContentView(R.layout.activity_main);
 
 		FeedbackHelper.instance.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
 		// 设置分割线
 		Drawable dr = DrawableCompat.wrap(ContextCompat.getDrawable(this, R.drawable.separator));
@@ -156,7 +155,6 @@ public class MainActivity extends AppCompatActivity
 					} else if (buttonIndex == Keypad.DELETE) {
 						deleteLast();
 					} else {
-						ButtonNum button = (ButtonNum) v;
 						expression.append(Keypad.INPUTS[buttonIndex]);
 						setFormattedText(display, expression);
 					}
@@ -344,7 +342,7 @@ public class MainActivity extends AppCompatActivity
 		int itemId = item.getItemId();
 		int colorPosition = 0;
 		if (itemId == R.id.action_setting) {
-			app.keypad.SettingsPanel panel = new app.keypad.SettingsPanel(this, settings);
+			SettingsPanel panel = new SettingsPanel(this, settings);
 			CharSequence title = item.getTitle();
 			SettingsPanel.Callback callback = new SettingsPanel.Callback() {
 				@Override
@@ -461,15 +459,10 @@ public class MainActivity extends AppCompatActivity
 					picker.adapter = adapter;
 					picker.colorGrid.setAdapter(adapter);
 					if (picker.marginBottom != 0 || picker.marginLeft != 0 || picker.marginRight != 0 || picker.marginTop != 0) {
-						ColorAdapter marginAdapter = picker.adapter;
-						int leftMargin = ScreenHelper.dpToPx(picker.marginLeft, activity);
-						int topMargin = ScreenHelper.dpToPx(picker.marginTop, activity);
-						int rightMargin = ScreenHelper.dpToPx(picker.marginRight, activity);
-						int bottomMargin = ScreenHelper.dpToPx(picker.marginBottom, activity);
-						marginAdapter.marginLeft = leftMargin;
-						marginAdapter.marginRight = rightMargin;
-						marginAdapter.marginTop = topMargin;
-						marginAdapter.marginBottom = bottomMargin;
+						picker.adapter.marginLeft = ScreenHelper.dpToPx(picker.marginLeft, activity);
+						picker.adapter.marginRight = ScreenHelper.dpToPx(picker.marginRight, activity);
+						picker.adapter.marginTop = ScreenHelper.dpToPx(picker.marginTop, activity);
+						picker.adapter.marginBottom = ScreenHelper.dpToPx(picker.marginBottom, activity);
 					}
 					if (picker.roundButtons) {
 						picker.buttonBackground = R.drawable.round_button;
@@ -499,8 +492,7 @@ public class MainActivity extends AppCompatActivity
 					AlertDialog colorDialog = dialogBuilder.show();
 					// The weak reference lets the next call above dismiss this dialog without
 					// keeping it alive.
-					WeakReference reference = picker.dialogReference = new WeakReference<>(colorDialog);
-					picker.adapter.dialogReference = reference;
+					picker.adapter.dialogReference = picker.dialogReference = new WeakReference<>(colorDialog);
 				}
 			}
 		}
