@@ -382,7 +382,7 @@ public class MainActivity extends AppCompatActivity
 			CheckBox beepBox = (CheckBox) settingsDialog.findViewById(R.id.checkBoxBeep);
 			CheckBox vibrateBox = (CheckBox) settingsDialog.findViewById(R.id.checkBoxVibrate);
 			CheckBox darkModeBox = (CheckBox) settingsDialog.findViewById(R.id.checkBoxDarkMode);
-			// cornerSize is kept as a fraction of the bar's maximum: 0.25 with a maximum of 100
+			// cornerRadius is kept as a fraction of the bar's maximum: 0.25 with a maximum of 100
 			// gives progress 25, and the cast truncates.
 			cornerSizeBar.setProgress((int) (panel.settings.cornerRadius * cornerSizeBar.getMax()));
 			beepBox.setChecked(panel.settings.beepEnabled);
